@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 
 public class UnifiedNativeAd {
     private final String body;
-    private final AdListener adListener;
+    private AdListener adListener;
 
     public UnifiedNativeAd(String body, AdListener adListener) {
         this.body = body;
@@ -16,9 +16,16 @@ public class UnifiedNativeAd {
         return body;
     }
 
+    /** Frees the ad: it hears of no more taps. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /** A tap on the view that shows this ad: its loader's listener hears of it. */
     void click() {
-        adListener.onAdClicked();
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

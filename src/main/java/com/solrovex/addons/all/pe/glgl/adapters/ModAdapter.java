@@ -111,16 +111,23 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
                 // that ad again instead of making a new request.
                 if (holder.nativeAd != null) {
                     holder.templateView.setNativeAd(holder.nativeAd);
+                    App.getInstance().setAdsTitle("" + position, holder.nativeAd.getBody());
                 } else {
                     holder.adLoader.loadAd(new AdRequest.Builder().build());
                 }
             } else {
                 // Clearing the cached ad here means that when this holder is next bound at an ad
                 // position, it requests a fresh ad.
+                if (holder.nativeAd != null) {
+                    holder.nativeAd.destroy();
+                }
                 holder.nativeAd = null;
                 holder.cardView.setVisibility(View.GONE);
             }
         } else {
+            if (holder.nativeAd != null) {
+                holder.nativeAd.destroy();
+            }
             holder.nativeAd = null;
             holder.cardView.setVisibility(View.GONE);
         }
