@@ -72,9 +72,9 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
     public void addList(List<Mod> list) {
         // Capture the start index before appending. For example, 10 existing items plus 5 new ones
         // notify the range starting at 10 with a count of 5.
-        int i = this.list.size();
+        int positionStart = this.list.size();
         this.list.addAll(list);
-        notifyItemRangeInserted(i, list.size());
+        notifyItemRangeInserted(positionStart, list.size());
     }
 
     @NonNull
@@ -195,8 +195,8 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
                     }
                 }).withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Log.e("tr", "error " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("tr", "error " + errorCode);
                     }
 
                     @Override
