@@ -103,7 +103,7 @@ public class App extends Application {
                 super.onAdClicked();
                 Map<String,Object> eventAttributes = new HashMap<>();
                 // Null if no native ad has loaded yet.
-                eventAttributes.put("body", getAddTitle("dialog"));
+                eventAttributes.put("body", getAdsTitle("dialog"));
                 YandexMetrica.reportEvent("AddClick", eventAttributes);
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
@@ -177,7 +177,7 @@ public class App extends Application {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
-    public String getAddTitle(String id) {
+    public String getAdsTitle(String id) {
         return adsTitles.get(id);
     }
 

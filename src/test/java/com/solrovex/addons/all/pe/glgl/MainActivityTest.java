@@ -135,7 +135,7 @@ public class MainActivityTest {
         }
         for (int position : new int[] {3, 0}) {
             View row = row(position);
-            assertEquals(app.getAddTitle("" + position), adBody(row));
+            assertEquals(app.getAdsTitle("" + position), adBody(row));
             adView(row).performClick();
             assertEquals("AddClick {body=" + adBody(row) + "}", lastReport());
         }
@@ -162,7 +162,7 @@ public class MainActivityTest {
         app.setShowAdLink(true);
         app.setShowDialogs(true);
         start();
-        String body = app.getAddTitle("dialog");
+        String body = app.getAdsTitle("dialog");
         assertEquals(app.unifiedNativeAd.getBody(), body);
         View screen = tap(1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.my_template).getVisibility());

@@ -205,9 +205,9 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
                         Map<String, Object> eventAttributes = new HashMap<>();
                         // The body is looked up by the holder's current position, which is the
                         // position of its latest ad bind.
-                        eventAttributes.put("body", App.getInstance().getAddTitle("" + position));
+                        eventAttributes.put("body", App.getInstance().getAdsTitle("" + position));
                         YandexMetrica.reportEvent("AddClick", eventAttributes);
-                        Log.e("tr", "click " + App.getInstance().getAddTitle("" + position));
+                        Log.e("tr", "click " + App.getInstance().getAdsTitle("" + position));
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
